@@ -24,6 +24,8 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import mm.purchasesdk.Purchase;
 
@@ -39,14 +41,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PlaneActivityTest {
 
 	private HttpServer timeServer;
-	private volatile String sentDate;
+	private final CompletableFuture<String> sentDate = new CompletableFuture<String>();
 
 	@Before
 	public void pointTimeThreadHere() throws Exception {
 		timeServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		timeServer.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(HttpURLConnection.HTTP_NO_CONTENT, -1);
-			sentDate = exchange.getResponseHeaders().getFirst("Date");
+			sentDate.complete(exchange.getResponseHeaders().getFirst("Date"));
 			exchange.close();
 		});
 		timeServer.start();
@@ -159,7 +161,7 @@ public class PlaneActivityTest {
 	@Test
 	public void timeThreadSetsTimeOfServerReply() throws Exception {
 		start();
-		long sent = ZonedDateTime.parse(sentDate, DateTimeFormatter.RFC_1123_DATE_TIME).toEpochSecond();
+		long sent = ZonedDateTime.parse(sentDate.get(10, TimeUnit.SECONDS), DateTimeFormatter.RFC_1123_DATE_TIME).toEpochSecond();
 		assertEquals(sent, SdkManager.CocosGetCurBjTime());
 	}
 
