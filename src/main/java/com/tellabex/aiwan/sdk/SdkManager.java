@@ -82,7 +82,7 @@ public class SdkManager {
 	
 	public static void openUrl(){
 		Intent intent = new Intent(); 
-		intent.setAction("android.intent.action.VIEW"); 
+		intent.setAction(Intent.ACTION_VIEW); 
 		Uri content_uri_browsers = Uri.parse("http://a.10086.cn/pams2/s/s.do?gId=100002228317896100002423358300003184035&c=172&j=l&lnpsk=%E7%A5%9E%E9%BE%99%E9%99%8D&lnpsid=f8b3033dc236424b96454c977afa739a&lnpspn=1&lnpsr=1&lnpst=0&lnpsgt=all&p=72&cuid=49161769");
 		intent.setData(content_uri_browsers); 
 		context.startActivity(intent); 
@@ -114,13 +114,13 @@ public class SdkManager {
 	 * Reports 1 (smsResultSucc) for the current charge id to native code.
 	 */
 	public static void onPaySuccess(){
-		SdkManager.GetSmsResult(SdkManager.chargeSMSId, 1);
+		SdkManager.GetSmsResult(SdkManager.chargeSMSId, SmsInfo.smsResultSucc);
 	}
 	/**
 	 * Reports -1 (smsResultFailed). Cancelling the confirm dialog counts as failure too.
 	 */
 	public static void onPayFailure(){
-		SdkManager.GetSmsResult(SdkManager.chargeSMSId, -1);
+		SdkManager.GetSmsResult(SdkManager.chargeSMSId, SmsInfo.smsResultFailed);
 	}
 
 	static void checlFeesDialog(){
