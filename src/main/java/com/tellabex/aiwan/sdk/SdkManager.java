@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.tellabex.plane011_jfzn2.YDMM.PlaneActivity.PlaneActivity;
@@ -90,10 +89,7 @@ public class SdkManager {
 	public static void exitGameDialog(){
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
 		ab.setIcon(R.drawable.icon);
-		// The button only turns the app_name resource into text for the title.
-		Button but = new Button(context);
-		but.setText(R.string.app_name);
-		ab.setTitle("退出"+ but.getText().toString() + "?");
+		ab.setTitle("退出"+ context.getString(R.string.app_name) + "?");
 		ab.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -125,13 +121,11 @@ public class SdkManager {
 
 	static void checlFeesDialog(){
 		AlertDialog.Builder ab = new AlertDialog.Builder(SdkManager.context);
-		Button but = new Button(SdkManager.context);
 		TextView tview = new TextView(SdkManager.context);
 		
 		// The same id indexes SmsName and SmsDISC, which have 12 entries against 9 in SmsCode.
 		ab.setTitle(SmsInfo.SmsName[SdkManager.chargeSMSId]);
-		String context = SmsInfo.SmsDISC[SdkManager.chargeSMSId];
-		tview.setText(context.toCharArray(),0,context.length());
+		tview.setText(SmsInfo.SmsDISC[SdkManager.chargeSMSId]);
 		ab.setView(tview);
 		ab.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 			@Override
