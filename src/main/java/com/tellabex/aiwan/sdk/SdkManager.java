@@ -171,8 +171,8 @@ public class SdkManager {
 	public static native void GetSmsResult(int iId ,int iResult);
 	
 	public static void GetCurBjTime(){
-		TimeThread version_thread = new TimeThread();  
-        version_thread.start(); 
+		TimeThread timeThread = new TimeThread();  
+        timeThread.start(); 
 	}
 	
 	/**
