@@ -119,7 +119,7 @@ public class SdkManager {
 		SdkManager.GetSmsResult(SdkManager.chargeSMSId, SmsInfo.smsResultFailed);
 	}
 
-	static void checlFeesDialog(){
+	static void checkFeesDialog(){
 		AlertDialog.Builder ab = new AlertDialog.Builder(SdkManager.context);
 		TextView tview = new TextView(SdkManager.context);
 		
@@ -200,7 +200,7 @@ public class SdkManager {
              switch (msg.what)   
              {   
              case MSG_TYPE_SEND_SMS:   
-                 checlFeesDialog();
+                 checkFeesDialog();
                  break;   
              case MSG_TYPE_OPEN_URL:   
             	 openUrl();
